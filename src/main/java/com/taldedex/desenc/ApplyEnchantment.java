@@ -2,6 +2,7 @@ package com.taldedex.desenc;
 
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
+import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -17,7 +18,7 @@ public class ApplyEnchantment implements Listener {
 	// This runs when someone clicks in their inventory
 	// We are looking for an enchantment item in cursor and then clicking on
 	// another item
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onInvClick(InventoryClickEvent e) {
 		if (e.getCursor() != null) {
 			if (e.getCursor().hasItemMeta()) {
@@ -65,8 +66,9 @@ public class ApplyEnchantment implements Listener {
 	// This method should handle checking to see what enchantment should be in the
 	// enchant slot and what level that enchantment should be
 	public void enchFromItem(ItemStack item) {
-		// Check to see if the item has item meta and item display name
-		if (item.hasItemMeta() && item.getItemMeta().getDisplayName() != null) {
+		// Check to see if the item is an emerald with item meta and a green display name, as gems
+		// have: a name given in an anvil has no colour
+		if (item.getType().equals(Material.EMERALD) && item.hasItemMeta() && item.getItemMeta().getDisplayName() != null && item.getItemMeta().getDisplayName().startsWith(ChatColor.GREEN.toString())) {
 			String itemName = ChatColor.stripColor(item.getItemMeta().getDisplayName().toLowerCase());
 			if (itemName.equalsIgnoreCase("aqua affinity")) {
 				enchant = Enchantment.WATER_WORKER;

@@ -21,7 +21,7 @@ public class ReceiveGem implements Listener{
 	// Player-placed stone and ores; breaking these yields no gem
 	ArrayList<Location> placedBlocks = new ArrayList<Location>();
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBreak(BlockBreakEvent e) {
 		Player p = e.getPlayer();
 		// Block locations have whole-number coordinates and no rotation, so equals matches the
@@ -38,8 +38,8 @@ public class ReceiveGem implements Listener{
 			// gemLevel is 0..99, so a cutoff of N covers exactly N% of rolls. For example, ">= 90"
 			// is 10% and "75..89" is 15%.
 			int gemLevel = new Random().nextInt(100);
-			// Only these eight materials can yield a gem. Any other untracked block still rolls
-			// the three numbers, but nothing happens.
+			// Only these eight kinds of block can yield a gem, redstone ore lit or not (a hit lights
+			// it). Any other untracked block still rolls the three numbers, but nothing happens.
 			if (e.getBlock().getType().equals(Material.STONE)) {
 				if (getGem < 10) {
 					this.giveRandomGem(p, gemLevel, gemType, e.getBlock().getLocation());
@@ -70,7 +70,7 @@ public class ReceiveGem implements Listener{
 					p.sendMessage(ChatColor.GREEN + "You found an enchantment gem! Use it on an item to enchant it!");
 				}
 			}
-			else if (e.getBlock().getType().equals(Material.REDSTONE_ORE)) {
+			else if (e.getBlock().getType().equals(Material.REDSTONE_ORE) || e.getBlock().getType().equals(Material.GLOWING_REDSTONE_ORE)) {
 				if (getGem < 50) {
 					this.giveRandomGem(p, gemLevel, gemType, e.getBlock().getLocation());
 					p.sendMessage(ChatColor.GREEN + "You found an enchantment gem! Use it on an item to enchant it!");
@@ -95,7 +95,7 @@ public class ReceiveGem implements Listener{
 			placedBlocks.remove(e.getBlock().getLocation());
 		}
 	}
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onPlace(BlockPlaceEvent e) {
 		Material type = e.getBlock().getType();
 		// Any material whose name ends in "ORE" is tracked, not only the eight that can drop gems.

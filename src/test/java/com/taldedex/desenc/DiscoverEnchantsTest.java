@@ -20,12 +20,15 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,12 @@ public class DiscoverEnchantsTest {
 		server.getPluginManager().callEvent(new BlockBreakEvent(new Block(world, x, 0, 0, type), player));
 	}
 
+	// An event that another plug-in has cancelled before this one gets it
+	private void callCancelled(Cancellable event) {
+		event.setCancelled(true);
+		server.getPluginManager().callEvent((Event) event);
+	}
+
 	private InventoryClickEvent click(Inventory inventory, int slot, ItemStack cursor) {
 		InventoryClickEvent click = new InventoryClickEvent(player, inventory, slot, cursor);
 		server.getPluginManager().callEvent(click);
@@ -82,6 +91,7 @@ public class DiscoverEnchantsTest {
 	public void naturalOreMayGiveANamedGemAndDirtNever() {
 		for (int x = 0; x < 200; x++) {
 			breakBlock(Material.DIRT, x);
+			callCancelled(new BlockBreakEvent(new Block(world, x, 0, 0, Material.DIAMOND_ORE), player));
 		}
 		assertNull(player.getInventory().getItem(0));
 		assertFalse(out.toString().contains("You found"));
@@ -98,6 +108,13 @@ public class DiscoverEnchantsTest {
 		assertTrue(out.toString().contains("[to Steve] You found an enchantment gem! Use it on an item to enchant it!"));
 		assertTrue(out.toString().contains("particle VILLAGER_HAPPY x1 at world "));
 		assertTrue(out.toString().contains("sound ENTITY_PLAYER_LEVELUP at world 0.0 64.0 0.0"));
+
+		// Redstone ore is lit by the hits that break it
+		player.getInventory().setItem(0, null);
+		for (int x = 0; x < 300 && player.getInventory().getItem(0) == null; x++) {
+			breakBlock(Material.GLOWING_REDSTONE_ORE, x);
+		}
+		assertNotNull(player.getInventory().getItem(0));
 	}
 
 	@Test
@@ -109,6 +126,7 @@ public class DiscoverEnchantsTest {
 		}
 		assertNull(player.getInventory().getItem(0));
 		for (int x = 1; x < 300 && player.getInventory().getItem(0) == null; x += 2) {
+			callCancelled(new BlockPlaceEvent(new Block(world, x, 0, 0, Material.DIAMOND_ORE), player));
 			breakBlock(Material.DIAMOND_ORE, x);
 		}
 		assertNotNull(player.getInventory().getItem(0));
@@ -123,6 +141,20 @@ public class DiscoverEnchantsTest {
 		inventory.setItem(1, boots);
 		ItemStack sharpness = gem(24, 99);
 		sharpness.setAmount(3);
+
+		// An emerald renamed to a gem's name, a gem's meta on another item, a click already cancelled
+		ItemStack renamed = new ItemStack(Material.EMERALD);
+		ItemMeta renamedMeta = renamed.getItemMeta();
+		renamedMeta.setDisplayName("Sharpness V");
+		renamed.setItemMeta(renamedMeta);
+		assertFalse(click(inventory, 0, renamed).isCancelled());
+		ItemStack pickaxe = new ItemStack(Material.DIAMOND_PICKAXE);
+		pickaxe.setItemMeta(sharpness.getItemMeta());
+		assertFalse(click(inventory, 0, pickaxe).isCancelled());
+		callCancelled(new InventoryClickEvent(player, inventory, 0, sharpness));
+		assertFalse(sword.hasItemMeta());
+		assertEquals(3, sharpness.getAmount());
+
 		InventoryClickEvent applied = click(inventory, 0, sharpness);
 		assertTrue(applied.isCancelled());
 		assertEquals(Integer.valueOf(5), sword.getItemMeta().getEnchants().get(Enchantment.DAMAGE_ALL));

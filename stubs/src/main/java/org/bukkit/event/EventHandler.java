@@ -9,4 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+	// When true, an event that is already cancelled doesn't reach the method
+	boolean ignoreCancelled() default false;
 }

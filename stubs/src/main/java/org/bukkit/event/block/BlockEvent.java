@@ -3,11 +3,14 @@ package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public abstract class BlockEvent extends Event {
+// Both block events of the plug-in can be cancelled
+public abstract class BlockEvent extends Event implements Cancellable {
 	private final Block block;
 	private final Player player;
+	private boolean cancelled;
 
 	protected BlockEvent(Block block, Player player) {
 		this.block = block;
@@ -20,5 +23,13 @@ public abstract class BlockEvent extends Event {
 
 	public Player getPlayer() {
 		return player;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 }
