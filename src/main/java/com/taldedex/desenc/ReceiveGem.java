@@ -121,9 +121,9 @@ public class ReceiveGem implements Listener{
 			Location loc = blockLocation;
 			// Each axis offset is nextInt(100)/100, from 0.00 to 0.99, so all ten particles land
 			// inside the broken block's cube.
-			double x = (double) ((double) (double) new Random().nextInt(100) / (double) 100);
-			double y = (double) ((double) (double) new Random().nextInt(100) / (double) 100);
-			double z = (double) ((double) (double) new Random().nextInt(100) / (double) 100);
+			double x = new Random().nextInt(100) / 100.0;
+			double y = new Random().nextInt(100) / 100.0;
+			double z = new Random().nextInt(100) / 100.0;
 			loc.add(x, y, z);
 			loc.getWorld().spawnParticle(Particle.VILLAGER_HAPPY, loc, 1);
 			loc.subtract(x, y, z);
