@@ -115,18 +115,17 @@ public class ReceiveGem implements Listener{
 		ItemMeta gemMeta = gem.getItemMeta();
 		
 		for (int i = 0; i < 10; i++) {
-			// loc is the same object as blockLocation, not a copy, so every add must be undone by
-			// the subtract below. Otherwise the offsets pile up and later particles and the
-			// getWorld call use a drifted location.
-			Location loc = blockLocation;
+			// blockLocation is moved in place, not copied, so every add must be undone by the
+			// subtract below. Otherwise the offsets pile up and later particles and the getWorld
+			// call use a drifted location.
 			// Each axis offset is nextInt(100)/100, from 0.00 to 0.99, so all ten particles land
 			// inside the broken block's cube.
 			double x = new Random().nextInt(100) / 100.0;
 			double y = new Random().nextInt(100) / 100.0;
 			double z = new Random().nextInt(100) / 100.0;
-			loc.add(x, y, z);
-			loc.getWorld().spawnParticle(Particle.VILLAGER_HAPPY, loc, 1);
-			loc.subtract(x, y, z);
+			blockLocation.add(x, y, z);
+			blockLocation.getWorld().spawnParticle(Particle.VILLAGER_HAPPY, blockLocation, 1);
+			blockLocation.subtract(x, y, z);
 		}
 		// The sound plays at the player's position, not at the block.
 		blockLocation.getWorld().playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
